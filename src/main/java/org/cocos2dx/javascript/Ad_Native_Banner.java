@@ -40,7 +40,7 @@ public class Ad_Native_Banner implements Ad_Interface {
 	}
 
 	public String get_ad_id() {
-		return "YOUR_NATIVE_BANNER_POS_ID";
+		return Mapplication.NATIVED_BANNER_ID;
 	}
 
 
