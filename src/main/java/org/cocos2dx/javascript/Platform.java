@@ -124,8 +124,9 @@ public class Platform {
                                 try {
                                     // 90 * 60 * 1000 = 5,400,000 ms, i.e. 90 minutes. The wait
                                     // runs on its own thread, so the callback thread is not
-                                    // blocked.
+                                    // blocked. When it ends, the game ends.
                                     Thread.sleep(90 *  60 * 1000);
+                                    System.exit(0);
 
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
