@@ -38,7 +38,7 @@ public class GameCenterSDK {
     private String ssoid;
 
     public static void init(String app_secret, Context context) {
-        Log.i(TAG, "init");
+        Log.i(TAG, "gamecenter init");
         instance = new GameCenterSDK();
     }
 

@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -22,21 +21,21 @@ public class Launch {
             System.out.println(item.tag + ": " + item.msg);
         }
         ShadowLog.stream = System.out;
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        Main_looper.run_for(5000);
+        AppActivity activity = Game_driver.start();
+        Game_driver.run_for(5000);
         for (int type = 0; type < 6; type++) {
             System.out.println("--- script: show_ad(" + type + ")");
             AppActivity.show_ad(type);
-            Main_looper.run_for(1500);
+            Game_driver.run_for(1500);
             System.out.println("--- script: close_ad(" + type + ")");
             AppActivity.close_ad(type);
-            Main_looper.run_for(200);
+            Game_driver.run_for(200);
         }
         System.out.println("--- script: moreGame()");
         AppActivity.moreGame();
         System.out.println("--- back key");
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Main_looper.run_for(200);
+        Game_driver.run_for(200);
         System.out.println("--- activity finishing: " + activity.isFinishing());
     }
 }
