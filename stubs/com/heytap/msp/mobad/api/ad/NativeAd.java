@@ -1,6 +1,8 @@
 // Stand-in for the OPPO/HeyTap ad SDK (not served by any registry): a native ad request. A load
 // fills with a batch of BATCH ads (onAdSuccess) unless MobAdManager says no (onAdFailed). Each
-// ad's icon and image are framework drawables, which Universal Image Loader reads offline.
+// ad's icon and image is a framework drawable, which Universal Image Loader reads offline; ads
+// fetched one after another get different ones, as Universal Image Loader cancels one of two
+// loads of the same image at the same time.
 package com.heytap.msp.mobad.api.ad;
 
 import android.content.Context;
@@ -24,8 +26,8 @@ public class NativeAd {
     public static final int BATCH = 3;
     /** An ad may be shown for this long after it is fetched. */
     public static final long VALID_MS = 30 * 60 * 1000;
-    private static final int[] IMAGES = {android.R.drawable.ic_menu_add,
-            android.R.drawable.ic_menu_call, android.R.drawable.ic_menu_camera};
+    /** The framework's menu icons, ic_menu_add to ic_menu_zoom, have consecutive ids. */
+    private static final int IMAGES = android.R.drawable.ic_menu_zoom - android.R.drawable.ic_menu_add + 1;
     private static int fetched = 0;
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -38,6 +40,7 @@ public class NativeAd {
     }
 
     public void loadAd() {
+        Log.i("mobad", "native loadAd " + pos_id);
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -65,7 +68,7 @@ public class NativeAd {
 
         @Override
         public String getUrl() {
-            return "drawable://" + IMAGES[number % IMAGES.length];
+            return "drawable://" + (android.R.drawable.ic_menu_add + number % IMAGES);
         }
 
         @Override
