@@ -36,8 +36,8 @@ public class Ad_RewardVideo implements Ad_Interface
         if(get_ad_id() == null)return;
         app.runOnUiThread(new Runnable() {
             @Override public void run() {
-                // Each show replaces mRewardVideoAd with a fresh instance and listener. Callbacks
-                // reach JS through AppActivity.callJs_video_end.
+                // Each show destroys mRewardVideoAd and replaces it with a fresh instance and
+                // listener. Callbacks reach JS through AppActivity.callJs_video_end.
                 init_videoAd(app);
                 load_videoAd();
             }
@@ -83,6 +83,7 @@ public class Ad_RewardVideo implements Ad_Interface
 
     private void init_videoAd(AppActivity app)
     {
+        if (mRewardVideoAd != null) mRewardVideoAd.destroyAd();
         mRewardVideoAd = new RewardVideoAd(app, get_ad_id(), new IRewardVideoAdListener() {
             @Override
             public void onReward(Object... args) {

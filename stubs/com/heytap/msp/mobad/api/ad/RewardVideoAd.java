@@ -81,4 +81,9 @@ public class RewardVideoAd {
         });
         main.postDelayed(play_end, PLAY_MS);
     }
+
+    public void destroyAd() {
+        ready = false;
+        main.removeCallbacks(play_end);
+    }
 }
