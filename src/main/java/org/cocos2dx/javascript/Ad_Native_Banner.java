@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.xr.hprwzjcdj.nearme.gamecenter.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -124,12 +125,12 @@ public class Ad_Native_Banner implements Ad_Interface {
 				Log.e("qrj","onAdSuccess"+list.size());
 				if ((list==null)||(list.size()<=0)) {Log.e("qrj","native_banner NOADReturn1");return;}
 
-				try {
-					for (int i=0;i<list.size();i++) {
+				for (int i=0;i<list.size();i++) {
+					try {
 						add_data(list.get(i));
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
-				} catch (Exception e) {
-					e.printStackTrace();
 				}
 			}
 
@@ -267,7 +268,7 @@ public class Ad_Native_Banner implements Ad_Interface {
 
 
 	private ArrayList<INativeAdData> buff_dataAd = new ArrayList<>();
-	private   Map<String, Bitmap> buff_bitmap=new HashMap<>();
+	private   Map<String, Bitmap> buff_bitmap=Collections.synchronizedMap(new HashMap<String, Bitmap>());
 
 	private synchronized void add_data(final INativeAdData g) {
 		load_bitmap(((INativeAdFile) g.getIconFiles().get(0)).getUrl());
@@ -295,15 +296,16 @@ public class Ad_Native_Banner implements Ad_Interface {
 
 	private synchronized void del_data(INativeAdData g) {
 		buff_dataAd.remove(g);
+		buff_bitmap.remove(((INativeAdFile) g.getIconFiles().get(0)).getUrl());
 		del_all_overdueAd() ;
 	}
 
 	private synchronized void del_all_overdueAd() {
-		// Removes ads whose isAdValid() is false. After a removal, i is decremented so the i++
-		// below re-checks the element that slid into that slot.
+		// Removes ads whose isAdValid() is false, with their cached icons. After a removal, i is
+		// decremented so the i++ below re-checks the element that slid into that slot.
 		for (int i=0;i<buff_dataAd.size();) {
 			if (!buff_dataAd.get(i).isAdValid()) {
-				buff_dataAd.remove(i);
+				buff_bitmap.remove(((INativeAdFile) buff_dataAd.remove(i).getIconFiles().get(0)).getUrl());
 				i--;
 			}
 			i++;

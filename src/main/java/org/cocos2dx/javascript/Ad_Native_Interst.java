@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.xr.hprwzjcdj.nearme.gamecenter.R;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -141,7 +142,7 @@ public class Ad_Native_Interst implements Ad_Interface
 
     private INativeAdData ad_data = null;
     private Thread load_nativeAd_Thread = null;
-    private Map<String, Bitmap> buff_bitmap = new HashMap<String, Bitmap>();
+    private Map<String, Bitmap> buff_bitmap = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 
     private void init_layout(Activity app)
     {
@@ -194,12 +195,11 @@ public class Ad_Native_Interst implements Ad_Interface
                     if (nativeAdData != null && nativeAdData.isAdValid()) {
                         ad_data = nativeAdData;
                         List<INativeAdFile> icons = ad_data.getImgFiles();
-                        String f_url = icons.get(0).getUrl();
 
                         // The image is prefetched at load time so it can come from buff_bitmap on
                         // show. If it is not cached yet, dispNativeAd loads it straight into the
-                        // view.
-                        load_bitmap(f_url);
+                        // view. An ad with no image is kept, and dispNativeAd drops it on show.
+                        if (icons != null && icons.size() > 0) load_bitmap(icons.get(0).getUrl());
                     }
                     else
                     {

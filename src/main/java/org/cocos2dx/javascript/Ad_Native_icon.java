@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.xr.hprwzjcdj.nearme.gamecenter.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -129,7 +130,7 @@ public class Ad_Native_icon implements Ad_Interface
      */
     int _updata_ad = 0;  //数据更新计数器
     private ArrayList<INativeAdData> buff_dataAd = new ArrayList<INativeAdData>();
-    private Map<String, Bitmap> buff_bitmap = new HashMap<String, Bitmap>();
+    private Map<String, Bitmap> buff_bitmap = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 
     private void init_layout(Activity app)
     {
@@ -149,19 +150,18 @@ public class Ad_Native_icon implements Ad_Interface
             public void onAdSuccess(List<INativeAdData> list) {
                 Log.e("qrj", "onAdSuccess" + list.size());
                 if (list != null && list.size() > 0) {
-                    try
+                    for(int i = 0;i < list.size(); ++i)
                     {
-                        for(int i = 0;i < list.size(); ++i)
+                        try
                         {
-                            // The whole loop sits in one try, so an item that throws (for example,
-                            // one with no icon files) stops the rest of the batch from being
-                            // added.
+                            // An item that throws (for example, one with no icon files) is left
+                            // out, and the rest of the batch is still added.
                             add_data(list.get(i));
                         }
-                    }
-                    catch (Exception e)
-                    {
-                        e.printStackTrace();
+                        catch (Exception e)
+                        {
+                            e.printStackTrace();
+                        }
                     }
                     
                 } else {
@@ -335,6 +335,7 @@ public class Ad_Native_icon implements Ad_Interface
     private synchronized void del_data(INativeAdData data)
     {
         buff_dataAd.remove(data);
+        buff_bitmap.remove(data.getIconFiles().get(0).getUrl());
         del_all_overdueAd();
     }
     //清除过期数据
@@ -344,7 +345,7 @@ public class Ad_Native_icon implements Ad_Interface
         {
             if (!buff_dataAd.get(i).isAdValid())
             {
-                buff_dataAd.remove(i);
+                buff_bitmap.remove(buff_dataAd.remove(i).getIconFiles().get(0).getUrl());
                 // Step back so the element shifted into this slot is checked too.
                 i--;
             }

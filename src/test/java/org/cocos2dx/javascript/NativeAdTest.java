@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.heytap.msp.mobad.api.ad.NativeAd;
+import com.heytap.msp.mobad.api.params.INativeAdData;
 import com.xr.hprwzjcdj.nearme.gamecenter.R;
 
 import org.junit.Test;
@@ -38,8 +40,17 @@ public class NativeAdTest {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(index);
     }
 
+    private static Map<?, ?> cache(Object ad) {
+        return (Map<?, ?>) Game_driver.field(ad, "buff_bitmap");
+    }
+
     private static int bitmaps(Object ad) {
-        return ((Map<?, ?>) Game_driver.field(ad, "buff_bitmap")).size();
+        return cache(ad).size();
+    }
+
+    /** The icon's address of the ad on show. */
+    private static String icon_url(Object ad) {
+        return ((INativeAdData) Game_driver.field(ad, "_curr_disp_nativeAd")).getIconFiles().get(0).getUrl();
     }
 
     private static Bitmap bitmap(View overlay) {
@@ -69,8 +80,10 @@ public class NativeAdTest {
         ad._updata_ad = 1; // the rotation's count is up
         assertTrue(Game_driver.run_until(() -> !text(overlay, R.id.title_tv).equals(first), 2000));
         String shown = text(overlay, R.id.title_tv);
+        String url = icon_url(ad);
         overlay.findViewById(R.id.img_iv).performClick();
         assertEquals(1, Game_driver.logged("native onAdClick " + shown));
+        assertFalse(cache(ad).containsKey(url));
         assertEquals(View.INVISIBLE, overlay.getVisibility());
 
         assertTrue(Game_driver.run_until(() -> overlay.getVisibility() == View.VISIBLE, 2000));
@@ -146,6 +159,27 @@ public class NativeAdTest {
     }
 
     @Test
+    public void native_interstitial_drops_an_ad_with_no_image_and_shows_the_next() throws Exception {
+        NativeAd.no_images = true;
+        try {
+            AppActivity activity = Game_driver.start();
+            Ad_Native_Interst ad = Ad_Native_Interst.get_interface();
+            View overlay = overlay(activity, 1);
+            assertTrue(Game_driver.run_until(() -> Game_driver.field(ad, "ad_data") != null, 15000));
+            AppActivity.show_ad(4);
+            assertEquals(View.INVISIBLE, overlay.getVisibility());
+            assertEquals(0, ad.get_state());
+
+            NativeAd.no_images = false;
+            assertTrue(Game_driver.run_until(() -> Game_driver.field(ad, "ad_data") != null, 5000));
+            AppActivity.show_ad(4);
+            assertEquals(View.VISIBLE, overlay.getVisibility());
+        } finally {
+            NativeAd.no_images = false;
+        }
+    }
+
+    @Test
     public void native_icon_shows_an_icon_and_the_next_after_a_click() throws Exception {
         AppActivity activity = Game_driver.start();
         Ad_Native_icon ad = Ad_Native_icon.get_interface();
@@ -157,8 +191,10 @@ public class NativeAdTest {
         Bitmap first = bitmap(overlay);
         assertNotNull(first);
 
+        String url = icon_url(ad);
         overlay.findViewById(R.id.icon_view).performClick();
         assertEquals(1, Game_driver.logged("native onAdClick"));
+        assertFalse(cache(ad).containsKey(url));
         assertEquals(View.INVISIBLE, overlay.getVisibility());
         assertTrue(Game_driver.run_until(() -> overlay.getVisibility() == View.VISIBLE, 2000));
         assertNotSame(first, bitmap(overlay));

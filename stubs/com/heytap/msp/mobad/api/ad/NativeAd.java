@@ -29,6 +29,8 @@ public class NativeAd {
     /** The framework's menu icons, ic_menu_add to ic_menu_zoom, have consecutive ids. */
     private static final int IMAGES = android.R.drawable.ic_menu_zoom - android.R.drawable.ic_menu_add + 1;
     private static int fetched = 0;
+    /** For tests: ads fetched while this is set come with no image file. */
+    public static boolean no_images;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String pos_id;
@@ -61,6 +63,7 @@ public class NativeAd {
 
         private final int number;
         private final long expires = System.currentTimeMillis() + VALID_MS;
+        private final boolean image = !no_images;
 
         Data(int number) {
             this.number = number;
@@ -78,6 +81,7 @@ public class NativeAd {
 
         @Override
         public List<INativeAdFile> getImgFiles() {
+            if (!image) return Collections.<INativeAdFile>emptyList();
             return Collections.<INativeAdFile>singletonList(this);
         }
 
