@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 7, 8, 9 and 13: interstitial, rewarded video and banner, as the script shows them. */
+/** Interstitial, rewarded video and banner, as the script shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
 

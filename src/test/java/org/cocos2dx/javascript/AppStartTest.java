@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: Android creates Mapplication, then launches AppActivity. */
+/** Android creates Mapplication, then launches AppActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Jobs 10 to 12: the native banner, interstitial and icon, whose workers fetch ads in real
+ * The native banner, interstitial and icon, whose workers fetch ads in real
  * seconds and whose images come through Universal Image Loader.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 3 to 6: login, age check, more games and exit, through the game center. */
+/** Login, age check, more games and exit, through the game center. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
 
