@@ -393,6 +393,6 @@ public class Ad_Native_Interst implements Ad_Interface
 
     public String get_ad_id()
     {
-        return "462482"; // 广告id
+        return Mapplication.NATIVED_INSTERST; // 广告id
     }
 }

@@ -379,6 +379,6 @@ public class Ad_Native_icon implements Ad_Interface
 
     public String get_ad_id()
     {
-        return "462477"; // 广告id
+        return Mapplication.NATIVED_ICON; // 广告id
     }
 }

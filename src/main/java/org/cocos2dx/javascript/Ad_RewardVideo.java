@@ -175,7 +175,7 @@ public class Ad_RewardVideo implements Ad_Interface
 
     public String get_ad_id()
     {
-        return "462491"; // 广告id 
+        return Mapplication.VIDEO_ID; // 广告id 
     }
 
     private RewardVideoAd mRewardVideoAd;
