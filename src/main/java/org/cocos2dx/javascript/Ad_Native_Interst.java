@@ -174,9 +174,8 @@ public class Ad_Native_Interst implements Ad_Interface
             layoutParams.width = (int) Math.floor(k); //根据屏幕宽度设置
             layoutParams.height = (int) Math.floor(k); //根据屏幕宽度设置
         }
-        // -1 is MATCH_PARENT, so the overlay covers the whole content area. It is added hidden and
-        // appears only on show.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // The overlay covers the whole content area. It is added hidden and appears only on show.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         app.addContentView(instlView, params);
         instlView.setVisibility(View.INVISIBLE);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -138,7 +139,7 @@ public class Ad_Native_icon implements Ad_Interface
 
         instlView = View.inflate(app, R.layout.activity_native_advance_text_img_icon, null);
         this.mInstlQuery = new AQuery(instlView);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         app.addContentView(instlView, params);
         instlView.setVisibility(View.INVISIBLE);
     }
