@@ -12,7 +12,6 @@ import com.androidquery.AQuery;
 import com.heytap.msp.mobad.api.ad.NativeAd;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -155,9 +154,9 @@ public class Ad_Native_Banner implements Ad_Interface {
 		_curr_disp_nativeAd = instlItem;
 
 		Log.e("qrj","instlItem.getIconUrl()");
-		Log.e("qrj","instlItem.getIconUrl()"+((INativeAdFile) instlItem.getIconFiles().get(0)).getUrl());
-		ImageView imv = (ImageView) instlView.findViewById(R.id.img_iv);
-		String url = ((INativeAdFile) instlItem.getIconFiles().get(0)).getUrl();
+		Log.e("qrj","instlItem.getIconUrl()"+instlItem.getIconFiles().get(0).getUrl());
+		ImageView imv = instlView.findViewById(R.id.img_iv);
+		String url = instlItem.getIconFiles().get(0).getUrl();
 		// On the worker path, get_data has already checked that this bitmap is cached.
 		imv.setImageBitmap(buff_bitmap.get(url));
 
@@ -271,7 +270,7 @@ public class Ad_Native_Banner implements Ad_Interface {
 	private   Map<String, Bitmap> buff_bitmap=Collections.synchronizedMap(new HashMap<String, Bitmap>());
 
 	private synchronized void add_data(final INativeAdData g) {
-		load_bitmap(((INativeAdFile) g.getIconFiles().get(0)).getUrl());
+		load_bitmap(g.getIconFiles().get(0).getUrl());
 		// New ads go to the front so get_data offers the newest first. The icon download starts
 		// now so the bitmap is likely cached by display time.
 		buff_dataAd.add(0,g);
@@ -284,7 +283,7 @@ public class Ad_Native_Banner implements Ad_Interface {
 		// cached ads in turn.
 		INativeAdData d=buff_dataAd.remove(0);
 		buff_dataAd.add(d);
-		String url=((INativeAdFile) d.getIconFiles().get(0)).getUrl();
+		String url=d.getIconFiles().get(0).getUrl();
 		// If the icon bitmap has not arrived yet, a load is started and null is returned. The ad
 		// stays queued and is offered again on a later pass.
 		if (buff_bitmap.get(url) == null){
@@ -296,7 +295,7 @@ public class Ad_Native_Banner implements Ad_Interface {
 
 	private synchronized void del_data(INativeAdData g) {
 		buff_dataAd.remove(g);
-		buff_bitmap.remove(((INativeAdFile) g.getIconFiles().get(0)).getUrl());
+		buff_bitmap.remove(g.getIconFiles().get(0).getUrl());
 		del_all_overdueAd() ;
 	}
 
@@ -305,7 +304,7 @@ public class Ad_Native_Banner implements Ad_Interface {
 		// decremented so the i++ below re-checks the element that slid into that slot.
 		for (int i=0;i<buff_dataAd.size();) {
 			if (!buff_dataAd.get(i).isAdValid()) {
-				buff_bitmap.remove(((INativeAdFile) buff_dataAd.remove(i).getIconFiles().get(0)).getUrl());
+				buff_bitmap.remove(buff_dataAd.remove(i).getIconFiles().get(0).getUrl());
 				i--;
 			}
 			i++;

@@ -153,7 +153,6 @@ public class Ad_Native_Interst implements Ad_Interface
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
-        float density = displayMetrics.density;
         instlView = View.inflate(app, R.layout.activity_native_advance_text_img_640_320, null);
         View kuang = instlView.findViewById(R.id.native_kuang);
         ViewGroup.LayoutParams layoutParams = kuang.getLayoutParams();
@@ -235,7 +234,7 @@ public class Ad_Native_Interst implements Ad_Interface
             List<INativeAdFile> icons = instlItem.getImgFiles();
             String f_url = icons.get(0).getUrl();
 
-            ImageView imgIv = (ImageView) instlView.findViewById(R.id.img_iv);
+            ImageView imgIv = instlView.findViewById(R.id.img_iv);
 
             if(buff_bitmap.get(f_url) == null)
             {

@@ -12,7 +12,6 @@ import com.androidquery.AQuery;
 import com.heytap.msp.mobad.api.ad.NativeAd;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -188,7 +187,7 @@ public class Ad_Native_icon implements Ad_Interface
         _curr_disp_nativeAd = instlItem;
         Log.e("qrj", "instlItem.getIconUrl()");
         Log.e("qrj", "instlItem.getIconUrl()" + instlItem.getIconFiles().get(0).getUrl());
-        ImageView imgIv = (ImageView) instlView.findViewById(R.id.img_iv);
+        ImageView imgIv = instlView.findViewById(R.id.img_iv);
 
         // The first icon file is required; if it is missing, the exception reaches the caller's
         // catch. get_data only returns ads whose bitmap is already cached.
