@@ -58,7 +58,7 @@ public class Ad_interst implements Ad_Interface{
     /**
      * The failure callback runs at most once, because it is cleared after it runs.
      */
-    private void do_file_event(){
+    private void do_fail_event(){
         if(_fail_event != null){
             _fail_event.run();
             _fail_event = null;
@@ -110,7 +110,7 @@ public class Ad_interst implements Ad_Interface{
                     mInterstitialAd.destroyAd();
                     mInterstitialAd = null;
                 }
-                do_file_event();
+                do_fail_event();
                 state = 0;
             }
 
@@ -122,7 +122,7 @@ public class Ad_interst implements Ad_Interface{
                     mInterstitialAd.destroyAd();
                     mInterstitialAd = null;
                 }
-                do_file_event();
+                do_fail_event();
                 state = 0;
             }
 
