@@ -206,13 +206,13 @@ public class Ad_Native_Banner implements Ad_Interface {
 					// every 20 s, whether or not the banner is shown.
 					if (state==2)
 					if (--_updata_ad <= 0) {
-						final INativeAdData c = get_data();
-						if (c != null) {
+						final INativeAdData nativeAd = get_data();
+						if (nativeAd != null) {
 							app.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
 									try {
-										dispNativeAd(c);
+										dispNativeAd(nativeAd);
 									} catch (Exception e) {
 										Log.e("qrj", "*******************************");
 										Log.e("qrj", e.getLocalizedMessage());
@@ -269,11 +269,11 @@ public class Ad_Native_Banner implements Ad_Interface {
 	private ArrayList<INativeAdData> buff_dataAd = new ArrayList<>();
 	private   Map<String, Bitmap> buff_bitmap=Collections.synchronizedMap(new HashMap<String, Bitmap>());
 
-	private synchronized void add_data(final INativeAdData g) {
-		load_bitmap(g.getIconFiles().get(0).getUrl());
+	private synchronized void add_data(final INativeAdData data) {
+		load_bitmap(data.getIconFiles().get(0).getUrl());
 		// New ads go to the front so get_data offers the newest first. The icon download starts
 		// now so the bitmap is likely cached by display time.
-		buff_dataAd.add(0,g);
+		buff_dataAd.add(0,data);
 	}
 
 	private synchronized INativeAdData  get_data()  {
@@ -281,21 +281,21 @@ public class Ad_Native_Banner implements Ad_Interface {
 		if (buff_dataAd.size() <= 0) return null;
 		// Rotates the queue by moving the head to the tail, so successive calls cycle through the
 		// cached ads in turn.
-		INativeAdData d=buff_dataAd.remove(0);
-		buff_dataAd.add(d);
-		String url=d.getIconFiles().get(0).getUrl();
+		INativeAdData data=buff_dataAd.remove(0);
+		buff_dataAd.add(data);
+		String url=data.getIconFiles().get(0).getUrl();
 		// If the icon bitmap has not arrived yet, a load is started and null is returned. The ad
 		// stays queued and is offered again on a later pass.
 		if (buff_bitmap.get(url) == null){
 			load_bitmap(url);
 			return null;
 		}
-		return d;
+		return data;
 	}
 
-	private synchronized void del_data(INativeAdData g) {
-		buff_dataAd.remove(g);
-		buff_bitmap.remove(g.getIconFiles().get(0).getUrl());
+	private synchronized void del_data(INativeAdData data) {
+		buff_dataAd.remove(data);
+		buff_bitmap.remove(data.getIconFiles().get(0).getUrl());
 		del_all_overdueAd() ;
 	}
 
